@@ -28,7 +28,7 @@ public final class WebServiceUtil {
 	/**
 	 * http://fy.webxml.com.cn/webservices/EnglishChinese.asmx
 	 */
-	private static final String SRVC_URL = "http://fy.webxml.com.cn/webservices/EnglishChinese.asmx";
+	public static String SRVC_URL = "http://fy.webxml.com.cn/webservices/EnglishChinese.asmx";
 	
 	public static final String TAG = "WebServiceUtil";
 

@@ -1,0 +1,12 @@
+/*
+ * Replacement for kobjects' org.kobjects.base64.Base64 (shipped with ksoap2-android, which no
+ * registry serves): decodes base64 text, line breaks allowed.
+ */
+package org.kobjects.base64;
+
+public class Base64 {
+
+    public static byte[] decode(String text) {
+        return java.util.Base64.getMimeDecoder().decode(text);
+    }
+}
