@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ import replacement.TranslationServer;
  * Starts the app as Android would, from the manifest's launcher activity, under Robolectric, with
  * the replacement sites and translation service from stubs/ on 127.0.0.1, and prints what the
  * screen shows. -Dtaps=a,b,... then taps, in turn, the view with that id name or that text
- * ("back" presses Back), printing each screen. Not a test: mvn -q test -Dtest=Launch
+ * ("back" presses Back, "~x" presses x long, "=text" types into the field shown), printing each screen. Not a test: mvn -q test -Dtest=Launch
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -81,8 +82,23 @@ public class Launch {
                 screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else {
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                View target = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), tap) : null;
-                tap(target != null ? target : find(screen.getWindow().getDecorView(), tap));
+                View shown = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                        : screen.getWindow().getDecorView();
+                boolean press = tap.startsWith("~");
+                tap = press ? tap.substring(1) : tap;
+                View target = tap.startsWith("=") ? find(shown, EditText.class) : find(shown, tap);
+                if (target == null && shown != screen.getWindow().getDecorView()) {
+                    target = find(screen.getWindow().getDecorView(), tap);
+                }
+                if (target == null) {
+                    System.out.println("(nothing shown to tap)");
+                } else if (tap.startsWith("=")) {
+                    ((EditText) target).setText(tap.substring(1));
+                } else if (press) {
+                    target.performLongClick();
+                } else {
+                    tap(target);
+                }
             }
             settle();
             if (ShadowToast.shownToastCount() > toasts) {
@@ -153,6 +169,19 @@ public class Launch {
                 if (found != null) {
                     return view instanceof AdapterView ? group.getChildAt(i) : found;
                 }
+            }
+        }
+        return null;
+    }
+
+    static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;
