@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.garnetor.life.util.StringUtil;
@@ -203,6 +204,8 @@ public class Launch {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + ((TextView) view).getText().toString().replace("\n", " / "));
+        } else if (view instanceof RatingBar) {
+            System.out.println(indent + "[" + idName(view) + " " + ((RatingBar) view).getRating() + " stars]");
         } else if (view instanceof ImageView && view.getId() > 0) {
             System.out.println(indent + "[" + idName(view) + "]");
         } else if (view.getId() > 0 && view.getBackground() != null && !(view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0)) {
