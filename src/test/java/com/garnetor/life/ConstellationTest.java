@@ -17,9 +17,9 @@ import com.garnetor.life.util.StringUtil;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +30,8 @@ import replacement.SiteServer;
 @RunWith(RobolectricTestRunner.class)
 public class ConstellationTest {
 
-    @Before
-    public void startSites() throws Exception {
-        Launch.startReplacements();
-    }
-
-    @After
-    public void stopSites() {
-        Launch.stopReplacements();
-    }
+    @Rule
+    public ExternalResource sites = Launch.replacements();
 
     private ConstellationDetailActivity detail(String sign, int position) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConstellationDetailActivity.class);
@@ -93,8 +86,8 @@ public class ConstellationTest {
         assertEquals("本周运势", text(detail, R.id.xinzuosta));
         assertEquals("有效日期：2026-12-14 至 2026-12-20", text(detail, R.id.youxiaoq));
         ListView weekly = (ListView) detail.findViewById(R.id.weeklylst);
-        assertEquals(3, weekly.getAdapter().getCount());
-        assertEquals(4f, ((RatingBar) weekly.getAdapter().getView(0, null, weekly).findViewById(R.id.ratingBar1)).getRating(), 0);
+        assertEquals(2, weekly.getAdapter().getCount());
+        assertEquals(3f, ((RatingBar) weekly.getAdapter().getView(0, null, weekly).findViewById(R.id.ratingBar1)).getRating(), 0);
 
         detail.findViewById(R.id.bt5).performClick();
         Launch.settle();

@@ -17,9 +17,9 @@ import com.garnetor.life.activity.JokActivity;
 import com.garnetor.life.activity.JokDetailActivity;
 import com.garnetor.life.activity.JokListActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class JokeTest {
 
-    @Before
-    public void startSites() throws Exception {
-        Launch.startReplacements();
-    }
-
-    @After
-    public void stopSites() {
-        Launch.stopReplacements();
-    }
+    @Rule
+    public ExternalResource sites = Launch.replacements();
 
     private JokListActivity list(int category) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JokListActivity.class);

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +63,21 @@ public class Launch {
         jokes.stop();
         astro.stop();
         words.stop();
+    }
+
+    /** Runs the replacements around each test. */
+    static ExternalResource replacements() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                startReplacements();
+            }
+
+            @Override
+            protected void after() {
+                stopReplacements();
+            }
+        };
     }
 
     @Test

@@ -9,10 +9,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,15 +22,8 @@ public class TranslationTest {
     @Rule
     public TemporaryFolder cache = new TemporaryFolder();
 
-    @Before
-    public void startService() throws Exception {
-        Launch.startReplacements();
-    }
-
-    @After
-    public void stopService() {
-        Launch.stopReplacements();
-    }
+    @Rule
+    public ExternalResource service = Launch.replacements();
 
     @Test
     public void translatesKnownWordsAndRefusesUnknownOnes() {
