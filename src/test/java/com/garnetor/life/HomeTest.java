@@ -34,17 +34,21 @@ public class HomeTest {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
+    /** A finger down and up through the window, at these points inside the tile; the screen it opens. */
     private Intent touch(int tile, int downX, int downY, int upX, int upY) {
         View view = home.findViewById(tile);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, downX, downY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, upX, upY, 0));
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + downX, at[1] + downY, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, at[0] + upX, at[1] + upY, 0));
         return shadowOf(home).getNextStartedActivity();
     }
 
     @Test
     public void tapOnEachTileOpensItsScreen() {
-        assertEquals(JokActivity.class.getName(), touch(R.id.c_joke, 100, 200, 125, 210).getComponent().getClassName());
+        assertEquals(JokActivity.class.getName(), touch(R.id.c_joke, 10, 10, 35, 20).getComponent().getClassName());
         assertEquals(FoodListActivity.class.getName(), touch(R.id.c_food, 10, 10, 10, 10).getComponent().getClassName());
         assertEquals(ConstellationActivity.class.getName(),
                 touch(R.id.constellation, 10, 10, 10, 10).getComponent().getClassName());
@@ -52,8 +56,8 @@ public class HomeTest {
 
     @Test
     public void touchMovedThirtyPixelsOpensNothing() {
-        assertNull(touch(R.id.c_joke, 100, 200, 130, 200));
-        assertNull(touch(R.id.c_food, 100, 200, 100, 230));
+        assertNull(touch(R.id.c_joke, 10, 10, 40, 10));
+        assertNull(touch(R.id.c_food, 10, 10, 10, 40));
     }
 
     @Test

@@ -156,7 +156,7 @@ public class Launch {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A finger down and up on the view's spot; a list row is clicked through its list. */
+    /** A finger down and up at the view's middle, through the window that shows it; a list row is clicked through its list. */
     static void tap(View view) {
         if (view.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -164,9 +164,13 @@ public class Launch {
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
             return;
         }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
