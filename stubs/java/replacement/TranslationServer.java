@@ -89,7 +89,8 @@ public class TranslationServer {
         Element envelope = factory.newDocumentBuilder().parse(exchange.getRequestBody()).getDocumentElement();
         Element method = firstChild(firstChild(envelope));
         Element param = firstChild(method);
-        String value = param == null ? "" : param.getTextContent().trim();
+        // As on a .NET service, a parameter outside the service's namespace is not read.
+        String value = param == null || !NS.equals(param.getNamespaceURI()) ? "" : param.getTextContent().trim();
         String name = method.getLocalName();
         String result;
         if (name.equals("Translator")) {

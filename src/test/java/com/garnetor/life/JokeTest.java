@@ -73,6 +73,7 @@ public class JokeTest {
         click(list, R.id.right);
         assertEquals("2/2", text(list, R.id.pages));
         assertEquals("做饭", JokListActivity.itemlistdata.get(0).get("title"));
+        assertEquals("“晚饭吃什么？”“随便。”", JokListActivity.itemlistdata.get(2).get("context"));
         click(list, R.id.right);
         assertEquals("没那么多页可以看！", ShadowToast.getTextOfLatestToast());
         click(list, R.id.left);
@@ -116,6 +117,8 @@ public class JokeTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.linear).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.itemlist).getVisibility());
         assertEquals("获取数据失败，刷新下！", ShadowToast.getTextOfLatestToast());
+        click(list(0), R.id.right);
+        assertEquals("没那么多页可以看！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,12 +1,16 @@
 package com.garnetor.life;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.garnetor.life.util.TransData;
 import com.garnetor.life.util.WebServiceUtil;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -60,5 +64,7 @@ public class TranslationTest {
         assertEquals(1, written.length);
         assertArrayEquals(sound, Files.readAllBytes(written[0].toPath()));
         assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
     }
 }

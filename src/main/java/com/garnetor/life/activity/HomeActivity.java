@@ -156,15 +156,16 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Returns true for every key, so no key reaches the default handling. Back shows the quit pop
-     * ad instead of finishing the activity.
+     * Back shows the quit pop ad instead of finishing the activity; other keys get the default
+     * handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             QuitPopAd.getInstance().show(this);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -172,7 +172,7 @@ public class JokListActivity extends CommonActivity{
 				}else{
 					count--;
 					showDialog.showDialog();
-					getdata(StringUtil.url+urlstr[mJokType]+"index_"+count+".htm", 1);
+					getdata(StringUtil.url+urlstr[mJokType]+(count==1?"":"index_"+count+".htm"), 1);
 					// The label changes before the page arrives; the handler sets it again on
 					// success.
 					pages.setText(count+"/"+getpages);
@@ -184,7 +184,7 @@ public class JokListActivity extends CommonActivity{
 		rightbt.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(count<Integer.parseInt(getpages)){
+				if(!getpages.isEmpty()&&count<Integer.parseInt(getpages)){
 					count++;
 					showDialog.showDialog();
 					getdata(StringUtil.url+urlstr[mJokType]+"index_"+count+".htm", 1);
@@ -200,7 +200,7 @@ public class JokListActivity extends CommonActivity{
 			@Override
 			public void onClick(View v) {
 				showDialog.showDialog();
-				getdata(StringUtil.url+urlstr[mJokType]+"index_"+count+".htm", 1);
+				getdata(StringUtil.url+urlstr[mJokType]+(count==1?"":"index_"+count+".htm"), 1);
 			}
 		});
 
@@ -227,7 +227,7 @@ public class JokListActivity extends CommonActivity{
 								dialog.dismiss();
 								showDialog.showDialog();
 								count=Integer.parseInt(editpage.getText().toString());
-								getdata(StringUtil.url+urlstr[mJokType]+"index_"+count+".htm", 1);
+								getdata(StringUtil.url+urlstr[mJokType]+(count==1?"":"index_"+count+".htm"), 1);
 							}else{
 								showToast("没那么多页可以看！");
 							}
@@ -246,6 +246,7 @@ public class JokListActivity extends CommonActivity{
 		 */
 		if("shouchang.to.list".equals(getIntent().getAction())){
 			title.setText("我的收藏");
+			shuax.setVisibility(View.GONE);
 			mPageBtn.setVisibility(View.GONE);
 			leftbt.setVisibility(View.GONE);
 			rightbt.setVisibility(View.GONE);
@@ -261,6 +262,7 @@ public class JokListActivity extends CommonActivity{
 				itemlistdata.add(map);
 				simpadapter.notifyDataSetChanged();
 			}
+			cursor.close();
 		}else {
 			showDialog.showDialog();
 			// The first page lives at the bare category path; later pages are index_N.htm, e.g.
@@ -338,7 +340,7 @@ public class JokListActivity extends CommonActivity{
 					for(int i=1;i<l1.size();i++){
 						String context=l1.get(i).text();
 						//过滤title，只存储context
-						if(context.length()>16){
+						if(!l2.eachText().contains(context)){
 							contextlist.add(context);
 						}
 					}

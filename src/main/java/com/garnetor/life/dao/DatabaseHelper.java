@@ -24,7 +24,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			+ "(" + TITLE + " VARCHAR(25)  NOT NULL  PRIMARY KEY,"
 			+ CONTEXTS + " TEXT NOT NULL)";
 
-	private static final String DROP_TABLE = "DROP IF TABLE EXISTS "
+	private static final String DROP_TABLE = "DROP TABLE IF EXISTS "
 			+ TABLE_NAME;
 
 	public DatabaseHelper(Context context) {

@@ -227,7 +227,17 @@ public final class WebServiceUtil {
 
 			FileInputStream fis = new FileInputStream(tempMp3);
 			MediaPlayer player = new MediaPlayer();
-			player.setDataSource(fis.getFD());
+			try {
+				player.setDataSource(fis.getFD());
+			} finally {
+				fis.close();
+			}
+			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			// prepare() blocks until the data is ready; any failure is printed and swallowed, so
 			// nothing plays.
 			player.prepare();
@@ -255,6 +265,7 @@ public final class WebServiceUtil {
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 					SoapEnvelope.VER11);
 			envelope.bodyOut = req;
+			envelope.dotNet = true; // .Net提供的WebService,这个属性应为true
 
 			AndroidHttpTransport aht = new AndroidHttpTransport(SRVC_URL);
 			aht.debug = true;

@@ -31,8 +31,12 @@ public class MySqlite {
 			Cursor cursor = db.rawQuery(sql, new String[]{time});
 			// Only the first row with that _createTime counts; with no match moveToFirst fails and
 			// getInt throws.
-			cursor.moveToFirst();
-			return cursor.getInt(cursor.getColumnIndex("_id"));
+			try {
+				cursor.moveToFirst();
+				return cursor.getInt(cursor.getColumnIndex("_id"));
+			} finally {
+				cursor.close();
+			}
 		}
 		
 		/**
