@@ -52,11 +52,11 @@ public class ConstellationDetailActivity extends CommonActivity{
     private MyPagerAdapter myAdapter;//ViewPager的适配器  
     private List<View> mListViews;   
     private ViewPager  myViewPager;  
-    private View anqview=null,aixinview=null,shiyeview=null,qinggaiview=null,caiyunview=null;
-    private  LinearLayout shuaxanqi,shuaxaixin,shuaxjinqi,shuaxqinggan,shuaxcaiyun;
+    private View dayview=null,weekview=null,monthview=null,yearview=null,yearloveview=null;
+    private  LinearLayout shuaxday,shuaxweek,shuaxmonth,shuaxlove,shuaxyear;
     private TextView bt1,bt2,bt3,bt4,bt5;
     private TextView man_b,women_b,lotconts,lovecontext;
-    ListView anqilst,jingqilst,caiyunlst;
+    ListView weeklylst,monthlylst,yearlst;
     ConstellationWeeklyAdapter weeklyAdapter,monthlyAdapter,yearAdapter; 
     private String span="",data="",context="",loveconts="",womenconts="",manconts="";
     List<Map<String,String>>   getlist=new ArrayList<Map<String,String>>();
@@ -88,18 +88,18 @@ public class ConstellationDetailActivity extends CommonActivity{
         mInflater = getLayoutInflater();  
           
         // 初始化每个Tab的布局  
-        anqview=mInflater.inflate(R.layout.constellation_day, null);  
-        aixinview= mInflater.inflate(R.layout.constellation_weekly, null);  
-        shiyeview=mInflater.inflate(R.layout.constellation_monthly,null);
-        qinggaiview=mInflater.inflate(R.layout.constellation_year, null);
-        caiyunview=mInflater.inflate(R.layout.constellation_year_love, null);
+        dayview=mInflater.inflate(R.layout.constellation_day, null);  
+        weekview= mInflater.inflate(R.layout.constellation_weekly, null);  
+        monthview=mInflater.inflate(R.layout.constellation_monthly,null);
+        yearview=mInflater.inflate(R.layout.constellation_year, null);
+        yearloveview=mInflater.inflate(R.layout.constellation_year_love, null);
        
         // 将每个Tab布局放置到View集合中  
-        mListViews.add(anqview);  
-        mListViews.add(aixinview);  
-        mListViews.add(shiyeview);
-        mListViews.add(qinggaiview); 
-        mListViews.add(caiyunview); 
+        mListViews.add(dayview);  
+        mListViews.add(weekview);  
+        mListViews.add(monthview);
+        mListViews.add(yearview); 
+        mListViews.add(yearloveview); 
         
         // initday() must run before the first getdata() and before the pager listener is set,
         // because the handler and onPageSelected use the views it looks up.
@@ -200,10 +200,10 @@ public class ConstellationDetailActivity extends CommonActivity{
      * refresh rows and tab clicks.
      */
     private void initday() {
-    	ratingBar1 = (RatingBar) anqview.findViewById(R.id.ratingBar1);
-        ratingBar2 = (RatingBar) anqview.findViewById(R.id.ratingBar2);
-        ratingBar3 = (RatingBar) anqview.findViewById(R.id.ratingBar3);
-        ratingBar4 = (RatingBar) anqview.findViewById(R.id.ratingBar4);
+    	ratingBar1 = (RatingBar) dayview.findViewById(R.id.ratingBar1);
+        ratingBar2 = (RatingBar) dayview.findViewById(R.id.ratingBar2);
+        ratingBar3 = (RatingBar) dayview.findViewById(R.id.ratingBar3);
+        ratingBar4 = (RatingBar) dayview.findViewById(R.id.ratingBar4);
 
         xinzuo=(TextView)findViewById(R.id.xinzuo);
         youxiaoq=(TextView)findViewById(R.id.youxiaoq);
@@ -222,14 +222,14 @@ public class ConstellationDetailActivity extends CommonActivity{
         bt4.setOnClickListener(new Listener());
         bt5.setOnClickListener(new Listener());
 
-        jiankang=(TextView) anqview.findViewById(R.id.jiankang);
-        shangtang=(TextView)anqview.findViewById(R.id.shangtang);
-        luckycolor=(TextView)anqview.findViewById(R.id.luckycolor);
-        luckynum=(TextView)anqview.findViewById(R.id.luckynum);
-        pipei=(TextView) anqview.findViewById(R.id.pipei);
-        contex=(TextView)anqview.findViewById(R.id.contex);
+        jiankang=(TextView) dayview.findViewById(R.id.jiankang);
+        shangtang=(TextView)dayview.findViewById(R.id.shangtang);
+        luckycolor=(TextView)dayview.findViewById(R.id.luckycolor);
+        luckynum=(TextView)dayview.findViewById(R.id.luckynum);
+        pipei=(TextView) dayview.findViewById(R.id.pipei);
+        contex=(TextView)dayview.findViewById(R.id.contex);
           	
-        shuaxanqi=(LinearLayout)anqview.findViewById(R.id.shuaxday);
+        shuaxday=(LinearLayout)dayview.findViewById(R.id.shuaxday);
         
         
         // getExtras() must not be null here, so the launching intent has to carry at least one
@@ -237,35 +237,35 @@ public class ConstellationDetailActivity extends CommonActivity{
         mBtnImg = (Button)findViewById(R.id.img);  
         mBtnImg.setBackgroundResource(starbg[this.getIntent().getExtras().getInt("position", 0)]);
         
-        anqilst=(ListView)aixinview.findViewById(R.id.weeklylst);
+        weeklylst=(ListView)weekview.findViewById(R.id.weeklylst);
         // The three adapters keep references to weekgetlist, mongetlist and yeargetlist, and
         // getweek appends to those same lists. Mutate the lists in place and call
         // notifyDataSetChanged; never reassign them.
         weeklyAdapter=new ConstellationWeeklyAdapter(ConstellationDetailActivity.this, weekgetlist);
-        anqilst.setAdapter(weeklyAdapter);
-        shuaxaixin=(LinearLayout)aixinview.findViewById(R.id.shuaxweek);
+        weeklylst.setAdapter(weeklyAdapter);
+        shuaxweek=(LinearLayout)weekview.findViewById(R.id.shuaxweek);
         
 
         
-        shuaxjinqi=(LinearLayout)shiyeview.findViewById(R.id.shuaxmonth);
-        jingqilst=(ListView)shiyeview.findViewById(R.id.monthlylst);
+        shuaxmonth=(LinearLayout)monthview.findViewById(R.id.shuaxmonth);
+        monthlylst=(ListView)monthview.findViewById(R.id.monthlylst);
         monthlyAdapter=new ConstellationWeeklyAdapter(ConstellationDetailActivity.this, mongetlist);
-        jingqilst.setAdapter(monthlyAdapter);
+        monthlylst.setAdapter(monthlyAdapter);
         
-        shuaxcaiyun=(LinearLayout)qinggaiview.findViewById(R.id.shuaxyear);
-        caiyunlst=(ListView)qinggaiview.findViewById(R.id.yearlst);
+        shuaxyear=(LinearLayout)yearview.findViewById(R.id.shuaxyear);
+        yearlst=(ListView)yearview.findViewById(R.id.yearlst);
         yearAdapter=new ConstellationWeeklyAdapter(ConstellationDetailActivity.this, yeargetlist);
-        caiyunlst.setAdapter(yearAdapter);
+        yearlst.setAdapter(yearAdapter);
         
-        shuaxqinggan=(LinearLayout)caiyunview.findViewById(R.id.shuaxlove);
-        lotconts=(TextView)caiyunview.findViewById(R.id.lotconts);
-        women_b=(TextView)caiyunview.findViewById(R.id.women_b);
-        man_b=(TextView)caiyunview.findViewById(R.id.man_b);
-        lovecontext=(TextView)caiyunview.findViewById(R.id.lovecontext);
+        shuaxlove=(LinearLayout)yearloveview.findViewById(R.id.shuaxlove);
+        lotconts=(TextView)yearloveview.findViewById(R.id.lotconts);
+        women_b=(TextView)yearloveview.findViewById(R.id.women_b);
+        man_b=(TextView)yearloveview.findViewById(R.id.man_b);
+        lovecontext=(TextView)yearloveview.findViewById(R.id.lovecontext);
         
         // The refresh rows are made visible only after a failed load. Tapping one reissues the
         // same request with the same what code.
-        shuaxanqi.setOnClickListener(new OnClickListener() {
+        shuaxday.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -274,7 +274,7 @@ public class ConstellationDetailActivity extends CommonActivity{
 			}
 		});
         
-        shuaxaixin.setOnClickListener(new OnClickListener() {
+        shuaxweek.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -283,7 +283,7 @@ public class ConstellationDetailActivity extends CommonActivity{
 			}
 		});
         
-        shuaxjinqi.setOnClickListener(new OnClickListener() {
+        shuaxmonth.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -291,7 +291,7 @@ public class ConstellationDetailActivity extends CommonActivity{
 				getdata(StringUtil.dayurl+"/"+getIntent().getStringExtra("xinzuo")+"/monthly/", 3);
 			}
 		});
-        shuaxcaiyun.setOnClickListener(new OnClickListener() {
+        shuaxyear.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -299,7 +299,7 @@ public class ConstellationDetailActivity extends CommonActivity{
         		getdata(StringUtil.dayurl+"/"+getIntent().getStringExtra("xinzuo")+"/year/", 4);
 			}
 		});
-        shuaxqinggan.setOnClickListener(new OnClickListener() {
+        shuaxlove.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -351,7 +351,7 @@ Handler handler=new Handler(){
 			// A null Document means the fetch threw. That path shows the refresh row instead of
 			// parsing.
 			if(((Document)msg.obj)!=null&&((Document)msg.obj).toString().length()>0){
-				shuaxanqi.setVisibility(View.GONE);
+				shuaxday.setVisibility(View.GONE);
 				getday(((Document)msg.obj));
 				xinzuo.setText(span);
 				youxiaoq.setText(data);
@@ -376,12 +376,12 @@ Handler handler=new Handler(){
 				contex.setText("\t\t"+context);
 			}else{
 				
-				shuaxanqi.setVisibility(View.VISIBLE);
+				shuaxday.setVisibility(View.VISIBLE);
 			}
 			break;
 		case 2:
 			if(((Document)msg.obj)!=null&&((Document)msg.obj).toString().length()>0){
-				shuaxaixin.setVisibility(View.GONE);
+				shuaxweek.setVisibility(View.GONE);
 				getweek(((Document)msg.obj),msg.what);
 				weeklyAdapter.notifyDataSetChanged();				
 				// This local data shadows the field data, so the day page's stored period text
@@ -391,36 +391,36 @@ Handler handler=new Handler(){
 				daytime.put("weektime", data);
 				break;
 			}else{			
-				shuaxaixin.setVisibility(View.VISIBLE);
+				shuaxweek.setVisibility(View.VISIBLE);
 			}
 			break;
 		case 3:
 			if(((Document)msg.obj)!=null&&((Document)msg.obj).toString().length()>0){
-				shuaxjinqi.setVisibility(View.GONE);
+				shuaxmonth.setVisibility(View.GONE);
 				getweek(((Document)msg.obj),msg.what);
 				monthlyAdapter.notifyDataSetChanged();
 				youxiaoq.setText(((Document)msg.obj).getElementsByClass("date").first().text());
 				daytime.put("montime", ((Document)msg.obj).getElementsByClass("date").first().text());
 				break;
 			}else{
-				shuaxjinqi.setVisibility(View.VISIBLE);
+				shuaxmonth.setVisibility(View.VISIBLE);
 			}
 			break;
 		case 4:
 			if(((Document)msg.obj)!=null&&((Document)msg.obj).toString().length()>0){
-				shuaxcaiyun.setVisibility(View.GONE);
+				shuaxyear.setVisibility(View.GONE);
 				getweek(((Document)msg.obj), msg.what);
 				yearAdapter.notifyDataSetChanged();
 				youxiaoq.setText(((Document)msg.obj).getElementsByClass("date").first().text());
 				daytime.put("yeartime", ((Document)msg.obj).getElementsByClass("date").first().text());
 				break;
 			}else{
-				shuaxcaiyun.setVisibility(View.VISIBLE);
+				shuaxyear.setVisibility(View.VISIBLE);
 			}
 			break;
 		case 5:
 			if(((Document)msg.obj)!=null&&((Document)msg.obj).toString().length()>0){
-				shuaxqinggan.setVisibility(View.GONE);			
+				shuaxlove.setVisibility(View.GONE);			
 				loveconts=((Document)msg.obj).getElementsByClass("lotconts").text();
 				womenconts=((Document)msg.obj).getElementsByClass("m_left").text();
 				manconts=((Document)msg.obj).getElementsByClass("m_right").text();
@@ -431,7 +431,7 @@ Handler handler=new Handler(){
 				lovecontext.setText("\t\t"+womenconts);
 				break;
 			}else{
-				shuaxqinggan.setVisibility(View.VISIBLE);
+				shuaxlove.setVisibility(View.VISIBLE);
 			}
 			break;
 		default:
