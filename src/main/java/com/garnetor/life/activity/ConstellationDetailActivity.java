@@ -471,20 +471,20 @@ private void getdata(final String urlstr,final int what){
 private  void getday(Document doc) {
 	if (doc!=null) {
 		Map<String,String>  mapitem=null;
-		Elements element=doc.getElementsByClass("tab");
+		Elements tabs=doc.getElementsByClass("tab");
 		context=doc.getElementsByClass("lotconts").first().text();
 		data=doc.getElementsByClass("datea").first().text();
 		span=doc.select("span").get(0).text();
-		for (Element elem : element) {
+		for (Element elem : tabs) {
 			mapitem=new HashMap<String, String>();
 			// 星级由图片数量决定
-			Elements elements=elem.select("[src]");
+			Elements stars=elem.select("[src]");
 			Elements elWc=elem.select("h4");
 			String wc=elWc.get(0).text();
 			Elements elSay=elem.select("p");
 			String say=elSay.get(0).text();
 			// Three star images give "3". "lucky" holds the text of the first p.
-			mapitem.put("star", ""+elements.size());
+			mapitem.put("star", ""+stars.size());
 			mapitem.put("lucky", say);
 			getlist.add(mapitem);
 		}
@@ -502,7 +502,7 @@ private void getweek(Document doc, int what)
 	try {
 		Elements elements=doc.getElementsByClass("right");
 		for (Element elem : elements) {
-			Map<String,String> map2=new HashMap<String, String>();
+			Map<String,String> map=new HashMap<String, String>();
 			// Only "right" blocks that contain an h4 produce a row.
 			if(elem.select("h4").size()>0)
 			{
@@ -516,15 +516,15 @@ private void getweek(Document doc, int what)
 				}
 				String wc=elem.select("h4").get(0).text();
 				String say=elem.select("p").get(0).text();
-				map2.put("ratingBar1", ""+xingi);
-				map2.put("luckly", wc);
-				map2.put("weekcontext", say);
+				map.put("ratingBar1", ""+xingi);
+				map.put("luckly", wc);
+				map.put("weekcontext", say);
 				if (2==what) {
-					weekgetlist.add(map2);
+					weekgetlist.add(map);
 				}else if (3==what) {
-					mongetlist.add(map2);
+					mongetlist.add(map);
 				}else if (4==what) {
-					yeargetlist.add(map2);
+					yeargetlist.add(map);
 				}
 			}
 		}

@@ -316,41 +316,41 @@ public class JokListActivity extends CommonActivity{
 
 	private void getitemdata(Document doc) {
 		itemlistdata.clear();
-		Elements element;
+		Elements blocks;
 		
 		if (mJokType == 1) {
-			element = doc.getElementsByClass("cat_llb");
+			blocks = doc.getElementsByClass("cat_llb");
 		}else {
-			element = doc.getElementsByClass("cat_llx");
+			blocks = doc.getElementsByClass("cat_llx");
 		}
 		
 		//记录 context
 		List<String> contextlist=new ArrayList<String>();
 		int contexti=0;
 		
-		if(element != null) {
+		if(blocks != null) {
 			
-			for(Element element1:element) {
-				if(element1.getElementById("endtext")!=null){
-					Elements l1=element1.select("div");
+			for(Element block:blocks) {
+				if(block.getElementById("endtext")!=null){
+					Elements divs=block.select("div");
 					
-					Elements l2=element1.select("h3");
+					Elements titles=block.select("h3");
 
 					// Starts at 1, skipping the first div match.
-					for(int i=1;i<l1.size();i++){
-						String context=l1.get(i).text();
+					for(int i=1;i<divs.size();i++){
+						String context=divs.get(i).text();
 						//过滤title，只存储context
-						if(!l2.eachText().contains(context)){
+						if(!titles.eachText().contains(context)){
 							contextlist.add(context);
 						}
 					}
 
-					for(int i=0;i<l2.size();i++){
+					for(int i=0;i<titles.size();i++){
 						Map<String, String> m=new HashMap<String, String>();
-						m.put("title", l2.get(i).text());
+						m.put("title", titles.get(i).text());
 						// Titles and bodies are paired by order, and contexti runs across all
-						// blocks, so the page must yield at least as many long div texts as h3
-						// headings.
+						// blocks, so the page must yield at least as many bodies (div texts that are no
+						// title) as h3 headings.
 						m.put("context", contextlist.get(contexti));
 						contexti++;
 						itemlistdata.add(m);
