@@ -350,9 +350,9 @@ Handler handler=new Handler(){
 		case 1:
 			// A null Document means the fetch threw. That path shows the refresh row instead of
 			// parsing.
-			if(((Document)msg.obj)!=null&&((Document)msg.obj).toString().length()>0){
+			if(msg.obj!=null&&msg.obj.toString().length()>0){
 				shuaxday.setVisibility(View.GONE);
-				getday(((Document)msg.obj));
+				getday((Document)msg.obj);
 				xinzuo.setText(span);
 				youxiaoq.setText(data);
 				daytime.put("daytime", data);				
@@ -380,9 +380,9 @@ Handler handler=new Handler(){
 			}
 			break;
 		case 2:
-			if(((Document)msg.obj)!=null&&((Document)msg.obj).toString().length()>0){
+			if(msg.obj!=null&&msg.obj.toString().length()>0){
 				shuaxweek.setVisibility(View.GONE);
-				getweek(((Document)msg.obj),msg.what);
+				getweek((Document)msg.obj,msg.what);
 				weeklyAdapter.notifyDataSetChanged();				
 				// This local data shadows the field data, so the day page's stored period text
 				// stays as it is.
@@ -395,9 +395,9 @@ Handler handler=new Handler(){
 			}
 			break;
 		case 3:
-			if(((Document)msg.obj)!=null&&((Document)msg.obj).toString().length()>0){
+			if(msg.obj!=null&&msg.obj.toString().length()>0){
 				shuaxmonth.setVisibility(View.GONE);
-				getweek(((Document)msg.obj),msg.what);
+				getweek((Document)msg.obj,msg.what);
 				monthlyAdapter.notifyDataSetChanged();
 				youxiaoq.setText(((Document)msg.obj).getElementsByClass("date").first().text());
 				daytime.put("montime", ((Document)msg.obj).getElementsByClass("date").first().text());
@@ -407,9 +407,9 @@ Handler handler=new Handler(){
 			}
 			break;
 		case 4:
-			if(((Document)msg.obj)!=null&&((Document)msg.obj).toString().length()>0){
+			if(msg.obj!=null&&msg.obj.toString().length()>0){
 				shuaxyear.setVisibility(View.GONE);
-				getweek(((Document)msg.obj), msg.what);
+				getweek((Document)msg.obj, msg.what);
 				yearAdapter.notifyDataSetChanged();
 				youxiaoq.setText(((Document)msg.obj).getElementsByClass("date").first().text());
 				daytime.put("yeartime", ((Document)msg.obj).getElementsByClass("date").first().text());
@@ -419,7 +419,7 @@ Handler handler=new Handler(){
 			}
 			break;
 		case 5:
-			if(((Document)msg.obj)!=null&&((Document)msg.obj).toString().length()>0){
+			if(msg.obj!=null&&msg.obj.toString().length()>0){
 				shuaxlove.setVisibility(View.GONE);			
 				loveconts=((Document)msg.obj).getElementsByClass("lotconts").text();
 				womenconts=((Document)msg.obj).getElementsByClass("m_left").text();

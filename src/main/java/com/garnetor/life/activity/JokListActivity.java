@@ -80,7 +80,7 @@ public class JokListActivity extends CommonActivity{
 			case 1:
 				// msg.obj is null when the fetch threw IOException; then the retry panel replaces
 				// the list.
-				if((Document)msg.obj!=null&&(mJokType==1?((Document)msg.obj).getElementsByClass("cat_llb")!=null:((Document)msg.obj).getElementsByClass("cat_llx")!=null)){
+				if(msg.obj!=null&&(mJokType==1?((Document)msg.obj).getElementsByClass("cat_llb")!=null:((Document)msg.obj).getElementsByClass("cat_llx")!=null)){
 					getitemdata((Document)msg.obj);
 					simpadapter.notifyDataSetChanged();
 					linear.setVisibility(View.GONE);
