@@ -220,8 +220,7 @@ public class JokDetailActivity extends CommonActivity implements View.OnClickLis
 		ContentValues cv = new ContentValues();
 		cv.put("title",   mTitleTv.getText().toString());
 		cv.put("contexts", mContentTv.getText().toString());
-		boolean isDone = db.insert("data", null, cv) != -1;
-		return isDone;
+		return db.insert("data", null, cv) != -1;
 	}
 	
 	@Override

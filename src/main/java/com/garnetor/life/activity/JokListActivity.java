@@ -367,7 +367,7 @@ public class JokListActivity extends CommonActivity{
 
 			}else{
 				// Takes the text between "共" and "页", so "共325页" gives "325".
-				getpages=(getpage.text().toString().split("共")[1].split("页")[0])==null?"":getpage.text().toString().split("共")[1].split("页")[0];
+				getpages=getpage.text().split("共")[1].split("页")[0];
 
 				// Listed categories cap their total, e.g. category 7 never shows more than 100
 				// pages; other categories keep the site's total.

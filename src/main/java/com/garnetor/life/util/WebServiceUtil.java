@@ -204,9 +204,8 @@ public final class WebServiceUtil {
 				SoapObject result = (SoapObject) envelope.bodyIn;
 				String base64Str = result.getProperty("GetMp3Result")
 						.toString();
-				Log.d("WebServiceUtil", base64Str);
-				byte[] buf = Base64.decode(base64Str);
-				return buf;
+				Log.d(TAG, base64Str);
+				return Base64.decode(base64Str);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
