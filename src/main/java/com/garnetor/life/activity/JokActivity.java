@@ -55,13 +55,13 @@ public class JokActivity extends CommonActivity {
 		gv.setAdapter(simpadapter);
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				Intent it = new Intent(JokActivity.this, JokListActivity.class);
-				// The grid position and the title travel together, so headstr[arg2] and arg2
-				// always refer to the same category.
-				it.putExtra("liststr", arg2);
-				it.putExtra("headstr", headstr[arg2]);
+				// The grid position and the title travel together, so headstr[position] and
+				// position always refer to the same category.
+				it.putExtra("liststr", position);
+				it.putExtra("headstr", headstr[position]);
 				startActivity(it);
 			}
 		});
