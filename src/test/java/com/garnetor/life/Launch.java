@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -23,6 +25,7 @@ import com.garnetor.life.util.StringUtil;
 import com.garnetor.life.util.WebServiceUtil;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -156,7 +159,11 @@ public class Launch {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A finger down and up at the view's middle, through the window that shows it; a list row is clicked through its list. */
+    /**
+     * A finger down and up at the view's middle, through the window that shows it, once the screen has run as on a
+     * device: a second passes and the window is drawn, twice, so that a page scroll reaches its page and ends.
+     * A list row is clicked through its list.
+     */
     static void tap(View view) {
         if (view.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -164,11 +171,15 @@ public class Launch {
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
             return;
         }
+        View window = view.getRootView();
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        View window = view.getRootView();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
